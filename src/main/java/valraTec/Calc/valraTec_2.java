@@ -225,14 +225,12 @@ public class valraTec_2 extends Activity {
 		  	{
 		  		
 				  // Averages over all taps since the first. count equals the number of intervals
-				  // here, so taps at 0 and 500 ms give 60000 * 1 / 500 = 120. This is long
-				  // division, so the result is truncated to a whole number.
-				  bpmAvg = (((60000 * count) / (msecs - msecsFirst)));
+				  // here, so taps at 0 and 500 ms give 60000 * 1 / 500 = 120.
+				  bpmAvg = (((60000.0 * count) / (msecs - msecsFirst)));
 				  // Incremented after the division so the next tap divides by one more interval.
 				  count++;
-				  // Math.round returns a long and the divisor is an int, so the value stays a
-				  // whole number.
-				  bpmAvg = Math.round(bpmAvg * 100) / 100;
+				  // Rounds to two decimal places.
+				  bpmAvg = Math.round(bpmAvg * 100) / 100.0;
 				  
 				  DoImageLights(bpmAvg);
 			  }

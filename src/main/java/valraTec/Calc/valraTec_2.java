@@ -127,23 +127,23 @@ public class valraTec_2 extends Activity {
     
     /**
      * This function sets all the displays for the 7 segment LED displays
-     * @param counterin
+     * @param bpm
      */
-    private void DoImageLights(double counterin)
+    private void DoImageLights(double bpm)
     {
     	//Break the BPM down into its digits on screen
-		TestVal = (int)counterin;
+		bpmDigits = (int)bpm;
 
     	// Splits the BPM into three digits, so 128 gives 1, 2 and 8. A value of 1000 or more gives
     	// a first digit of 10 or above, and DisplayPosition shows that as blank.
-    	Value1 = TestVal / 100;
+    	Value1 = bpmDigits / 100;
 		DisplayPosition(Value1, pos1);
-		TestVal %= 100;
+		bpmDigits %= 100;
 		
-		Value2 = TestVal / 10;
+		Value2 = bpmDigits / 10;
 		DisplayPosition(Value2,pos2);
 		
-		Value3 = TestVal % 10;
+		Value3 = bpmDigits % 10;
 		DisplayPosition(Value3,pos3);
 		
 		// count is zero only after reset, which is also the only place the shown code passes 0 in.
@@ -166,7 +166,7 @@ public class valraTec_2 extends Activity {
 			{
 				// Row 3 is the quarter note. The other rows are multiples of it, from whole (row
 				// 1) down to thirty-second (row 6).
-				quartertime = 60000 / counterin;
+				quartertime = 60000 / bpm;
 				// At 120 BPM this gives 500 ms and 2.00 Hz, so the whole note is 2000 ms and 0.50
 				// Hz and the thirty-second is 62.5 ms and 16.00 Hz.
 				quarterhz = (1 / quartertime) * 1000; 
@@ -256,7 +256,7 @@ public class valraTec_2 extends Activity {
     private int Value1,Value2,Value3;
     private boolean sliderToggle = false;
     private long count  = 0;
-    private int TestVal;
+    private int bpmDigits;
     private long msecsFirst = 0;
     private long msecs;
     private double bpmAvg;

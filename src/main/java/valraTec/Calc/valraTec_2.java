@@ -44,8 +44,8 @@ public class valraTec_2 extends Activity {
 		slideAnim = AnimationUtils.loadAnimation(this, R.anim.slideanim);
 		// Keeps the slider at its end position instead of snapping back when the animation ends.
 		slideAnim.setFillAfter(true);
-		slideAnim2 = AnimationUtils.loadAnimation(this, R.anim.sliderightanim);
-		slideAnim2.setFillAfter(true);
+		slideRightAnim = AnimationUtils.loadAnimation(this, R.anim.sliderightanim);
+		slideRightAnim.setFillAfter(true);
         
         
 		//Link the values to the corresponding textviews
@@ -251,7 +251,7 @@ public class valraTec_2 extends Activity {
     				 hz5,ms5,
     				 hz6,ms6;
     private Animation slideAnim;
-    private Animation slideAnim2;
+    private Animation slideRightAnim;
     View Slider;
     private int Value1,Value2,Value3;
     private boolean sliderToggle = false;
@@ -279,7 +279,7 @@ public class valraTec_2 extends Activity {
 				Slider.startAnimation(slideAnim);
 				sliderToggle = true;
 			} else {
-				Slider.startAnimation(slideAnim2);
+				Slider.startAnimation(slideRightAnim);
 				sliderToggle = false;
 			} 
 		}   		

@@ -146,7 +146,7 @@ public class valraTec_2 extends Activity {
 		Value3 = bpmDigits % 10;
 		DisplayPosition(Value3,pos3);
 		
-		// count is zero only after reset, which is also the only place the shown code passes 0 in.
+		// count is zero only after reset, which is also the only caller that passes 0 in.
 		if (count == 0)
 			{
 				ms1.setText("0ms");;
@@ -226,7 +226,7 @@ public class valraTec_2 extends Activity {
 		  		
 				  // Averages over all taps since the first. count equals the number of intervals
 				  // here, so taps at 0 and 500 ms give 60000 * 1 / 500 = 120.
-				  bpmAvg = (((60000.0 * count) / (msecs - msecsFirst)));
+				  bpmAvg = 60000.0 * count / (msecs - msecsFirst);
 				  // Incremented after the division so the next tap divides by one more interval.
 				  count++;
 				  // Rounds to two decimal places.
